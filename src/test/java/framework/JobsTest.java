@@ -40,7 +40,6 @@ public class JobsTest {
 	private static JdbcTemplate jdbc;
 	/** LogOperateManager记录的操作日志 */
 	private static List<String> logs = new ArrayList<String>();
-	private static Logger logger = Logger.getLogger(LogOperateManager.class.getName());
 
 	@BeforeClass
 	public static void start() {
@@ -51,7 +50,7 @@ public class JobsTest {
 		homePageBO = (HomePageBO) context.getBean("homePageBO");
 		userBO = (UserBO) context.getBean("userBO");
 		jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));
-		logger.addHandler(new Handler() {
+		Logger.getLogger(LogOperateManager.class.getName()).addHandler(new Handler() {
 			public void publish(LogRecord record) {
 				logs.add(record.getMessage());
 			}

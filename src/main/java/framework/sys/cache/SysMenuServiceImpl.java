@@ -28,9 +28,6 @@ public class SysMenuServiceImpl {
 		}
 	}
 
-	public AclDAO getAclDAO() {
-		return aclDAO;
-	}
 	public void setAclDAO(AclDAO aclDAO) {
 		this.aclDAO = aclDAO;
 	}

@@ -13,9 +13,6 @@ public class BOBase<D extends DAOBase<E>, E> {
 		return entityDAO.findById(id);
 	}
 
-	public D getEntityDAO() {
-		return entityDAO;
-	}
 	public void setEntityDAO(D entityDAO) {
 		this.entityDAO = entityDAO;
 	}

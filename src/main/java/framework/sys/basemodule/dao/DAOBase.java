@@ -80,9 +80,6 @@ public class DAOBase<E> {
 		return query;
 	}
 
-	public SessionFactory getSessionFactory() {
-		return sessionFactory;
-	}
 	public void setSessionFactory(SessionFactory sessionFactory) {
 		this.sessionFactory = sessionFactory;
 	}

@@ -11,6 +11,7 @@ import framework.modules.homepage.bo.HomePageBO;
 import framework.modules.homepage.domain.HomePage;
 import framework.modules.user.bo.UserBO;
 import framework.modules.user.domain.User;
+import framework.sys.context.applicationworker.MethodID;
 import framework.sys.log.LogOperateManager;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void treeAndWriteoff() {
+	public void treeAndWriteoff() throws Exception {
 		for (String code : new String[] {"T1B", "T1A", "T1A1"}) {
 			assertEquals("", departmentBO.addNewDepartment_log_trans(dept(code, "T1", code)));
 		}
@@ -113,6 +114,8 @@ public class JobsTest {
 		assertEquals("SJZT_03", value("SELECT DeptCheckFlag FROM tDepartment WHERE deptCode='T1A'"));
 		assertEquals(Arrays.asList("T1B"), codes(departmentBO.getDepartmentTree("T1")));
 		assertEquals(Arrays.asList("T1A", "T1A1", "T1B"), codes(departmentBO.getDepartmentAllTree("T1")));
+		// 两个部门树方法的方法ID不能相同，否则按ID只能调到其中一个
+		assertEquals("getDepartmentAllTree", DepartmentBO.class.getMethod("getDepartmentAllTree", String.class).getAnnotation(MethodID.class).value());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class DepartmentBO extends BOBase<DepartmentDAO, Department>{
 	 * @param strOrgCode 当前机构编码
 	 * @return List：返回的是获取的树型的数据
 	 */
-	@MethodID("getDepartmentTree")
+	@MethodID("getDepartmentAllTree")
 	public List getDepartmentAllTree(String strOrgCode){
 		// The flag makes the DAO include written-off departments; the one-argument call above
 		// omits them.

@@ -5,13 +5,15 @@ import framework.modules.homepage.domain.HomePage;
 import framework.sys.basemodule.bo.BOBase;
 import framework.sys.log.LogOperate;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @LogOperate(menu="主页页面信息管理")
 public class HomePageBO extends BOBase<HomePageDAO,HomePage>
 {
-	private static HashMap<String,HomePage> homePageHM=new HashMap<String,HomePage>();
+	private static Map<String,HomePage> homePageHM=Collections.synchronizedMap(new HashMap<String,HomePage>());
 	
 	public String getPageUrl(String homePageCode)
 	{

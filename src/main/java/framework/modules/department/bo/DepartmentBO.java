@@ -142,7 +142,7 @@ public class DepartmentBO extends BOBase<DepartmentDAO, Department>{
 		if(strId==null || strId.equals("")){
 			return strId;
 		}
-		Department department =(Department) entityDAO.findById(strId);
+		Department department = entityDAO.findById(strId);
 		if(department == null){
 			return strId;
 		}else{

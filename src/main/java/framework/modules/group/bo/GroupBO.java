@@ -58,7 +58,7 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
         // means success.
         if ((group != null) && (group.getGroupCode() != null) && !group.getGroupCode().equals("")) {
             //如果group.groupcode的已经存在在group里，则返回不能重新添加，让用户进行修改权限的操作
-            Group groupTemp = (Group)entityDAO.findById((String)group.getGroupCode());
+            Group groupTemp = entityDAO.findById(group.getGroupCode());
             if (groupTemp == null) {
                 group.setGroupCheckFlag("SJZT_01");
                 entityDAO.save(group);
@@ -78,11 +78,11 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
                 aclDAO.refresh(acl, LockMode.UPGRADE);
                 try {
                     SerializableClob cb = (SerializableClob) acl.getAclauthId();
-                    Clob wrapClob = (Clob) cb.getWrappedClob();
+                    Clob wrapClob = cb.getWrappedClob();
                     // Only an Oracle CLOB is written; with any other wrapped type the ACL keeps
                     // the placeholder space and no error is raised.
                     if (wrapClob instanceof CLOB)  {
-                    	CLOB clob = ((CLOB) wrapClob);
+                    	CLOB clob = (CLOB) wrapClob;
                     	Writer writer = clob.getCharacterOutputStream();
                     	writer.write(aclAuthID);
                     	writer.close();
@@ -137,7 +137,7 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
     @MethodID("getGroupWithAclAuthID")
     public List getGroupWithAclAuthID(String groupCode) {
         List list_return = new ArrayList();
-        Group group = (Group)findById(groupCode);
+        Group group = findById(groupCode);
         String strAuthIDXml = sysMenuService.getMenuByGroupCode(groupCode);
         list_return.add(group);
         // The list is positional: index 0 is the group, index 1 the menu XML, never null.
@@ -150,14 +150,14 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
       public void modifyGroup_log_trans(Group obj, String aclAuthID)  {
         entityDAO.attachDirty(obj);
         // Assumes the group already has at least one ACL row; with none, get(0) throws.
-        Acl acl = (Acl) aclDAO.findByProperty("aclownerId", obj.getGroupCode()).get(0);
+        Acl acl = aclDAO.findByProperty("aclownerId", obj.getGroupCode()).get(0);
         aclDAO.flush();
         aclDAO.refresh(acl, LockMode.UPGRADE);
         try {
             SerializableClob cb = (SerializableClob) acl.getAclauthId();
-            Clob wrapClob = (Clob) cb.getWrappedClob();
+            Clob wrapClob = cb.getWrappedClob();
             if (wrapClob instanceof CLOB)  {
-            	CLOB clob = ((CLOB) wrapClob);
+            	CLOB clob = (CLOB) wrapClob;
             	Writer writer = clob.getCharacterOutputStream();
             	writer.write(aclAuthID);
             	writer.close();
@@ -171,7 +171,7 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
 		if(strId==null || strId.equals("")){
 			return strId;
 		}
-		Group tgroup=(Group) entityDAO.findById(strId);
+		Group tgroup= entityDAO.findById(strId);
 		if(tgroup == null){
 			return strId;
 		}else{

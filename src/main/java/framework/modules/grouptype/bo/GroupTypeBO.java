@@ -29,7 +29,7 @@ public class GroupTypeBO extends BOBase<GroupTypeDAO, GroupType>{
 		Group group=groupDAO.findById(groupCode);
 		// The first group type with the matching code is used; a missing group or type fails here
 		// with an exception.
-		GroupType groupType= (GroupType)entityDAO.findByProperty("groupTypeCode", group.getGroupTypeCode()).get(0);
+		GroupType groupType= entityDAO.findByProperty("groupTypeCode", group.getGroupTypeCode()).get(0);
 		// HomePageAuth holds codes separated by "|", which are turned into an IN list for the home
 		// page query.
 		String homePageAuthInSql = DBOperation.mosaicInStrSql("|",groupType.getHomePageAuth());

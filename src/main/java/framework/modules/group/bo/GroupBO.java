@@ -162,7 +162,6 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
             	writer.write(aclAuthID);
             	writer.close();
             }
-            return ;
         } catch (Exception e) {
         	throw new RuntimeException(e);
         }

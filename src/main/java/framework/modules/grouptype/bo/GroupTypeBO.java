@@ -10,7 +10,6 @@ import framework.sys.context.applicationworker.MethodID;
 import framework.sys.log.LogOperate;
 import framework.sys.tools.DBOperation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ public class GroupTypeBO extends BOBase<GroupTypeDAO, GroupType>{
 	
 	@MethodID("getHomePageInfo")
 	public List getHomePageInfo(String groupCode){
-		List return_List=new ArrayList();
 		Group group=groupDAO.findById(groupCode);
 		// The first group type with the matching code is used; a missing group or type fails here
 		// with an exception.
@@ -34,8 +32,7 @@ public class GroupTypeBO extends BOBase<GroupTypeDAO, GroupType>{
 		// page query.
 		String homePageAuthInSql = DBOperation.mosaicInStrSql("|",groupType.getHomePageAuth());
 		String strSql = "select * from tHomePage where  HomePageCode in ("+homePageAuthInSql+")";
-		return_List=entityDAO.executeFind(HomePage.class,strSql);
-		return return_List;
+		return entityDAO.executeFind(HomePage.class,strSql);
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class HomePageBO extends BOBase<HomePageDAO,HomePage>
 	public String getPageUrl(String homePageCode)
 	{
 		String return_pageUrl="";
-		HomePage homePage=null;
-		homePage = homePageHM.get(homePageCode);
+		HomePage homePage = homePageHM.get(homePageCode);
 		if(homePage == null)
 		{
 			List<HomePage> homePageList=entityDAO.findByProperty("homePageCode",homePageCode);

@@ -49,7 +49,7 @@ public class UserBO extends BOBase<UserDAO, User>
     @LogOperate(operate = "启用/禁用用户")
     public void restrictUser_log_trans(String userID, boolean enable)
     {
-        String userCheckFlag = enable == true ? "SJZT_01" : "SJZT_04";
+        String userCheckFlag = enable ? "SJZT_01" : "SJZT_04";
         entityDAO.executeSql("update tuser set UserCheckFlag = ?" + "where UserAccount = ? ", userCheckFlag, userID);
         /** 同步缓存中的登录用户信息 */
         UserLoginService.activateLoginUser(userID, enable);

@@ -123,8 +123,8 @@ public class DepartmentBO extends BOBase<DepartmentDAO, Department>{
 		// The pattern code + "_%" needs at least one more character, so it matches descendants but
 		// not the department itself; only children not already in state SJZT_03 block the
 		// write-off.
-		Boolean assetFind = entityDAO.executeFindExists("SELECT deptCode FROM tDepartment WHERE deptEnprCode=? AND deptCode LIKE ? AND DeptCheckFlag<>'SJZT_03'", dept.getDeptEnprCode(),  dept.getDeptCode() + "_%");
-		if(assetFind){
+		Boolean childFind = entityDAO.executeFindExists("SELECT deptCode FROM tDepartment WHERE deptEnprCode=? AND deptCode LIKE ? AND DeptCheckFlag<>'SJZT_03'", dept.getDeptEnprCode(),  dept.getDeptCode() + "_%");
+		if(childFind){
 		    LogOperateManager.unlog();
 			return "该部门关联有下级部门，请先注销下级部门再操作";
 		}

@@ -170,7 +170,7 @@ public void setSysMenuService(SysMenuServiceImpl sysMenuService) {
 		if(strId==null || strId.equals("")){
 			return strId;
 		}
-		Group tgroup= entityDAO.findById(strId);
+		Group tgroup=entityDAO.findById(strId);
 		if(tgroup == null){
 			return strId;
 		}else{
